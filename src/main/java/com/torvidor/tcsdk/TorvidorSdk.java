@@ -90,7 +90,6 @@ public class TorvidorSdk {
 				@Override
 				public void updateCancel() {
 					TSdkLogUtils.d("update plugin cancel");
-					SdkLoadingDialog.getInstance().dismissLoadingDialog();
 					initPlugin(application, pluginApkPath, usr);
 				}
 			});
@@ -626,6 +625,16 @@ public class TorvidorSdk {
 		if(receiver != null) {
 			eventReceivers.remove(receiver);
 			receiver.detach();
+		}
+	}
+
+	/**
+	 * The plugin reports here: the event goes to every registered receiver, over a copy of the list
+	 * because a receiver may unregister itself while it handles the event.
+	 */
+	public static void sendSDKEvent(int event, Object... args) {
+		for (SDKEventReceiver receiver : new ArrayList<SDKEventReceiver>(eventReceivers)) {
+			receiver.onEvent(event, args);
 		}
 	}
 

@@ -1,0 +1,11 @@
+package com.torvidor.tsdk.apiadapter;
+
+/**
+ * Gives the platform's adapters.
+ */
+public interface IAdapterFactory {
+
+    IActivityAdapter adtActivity();
+
+    IPayAdapter adtPay();
+}

@@ -1,0 +1,4 @@
+package com.torvidor.tsdk.notifier;
+
+public interface ExitNotifier {
+}

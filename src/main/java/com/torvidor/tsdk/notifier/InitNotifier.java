@@ -1,0 +1,6 @@
+package com.torvidor.tsdk.notifier;
+
+public interface InitNotifier {
+
+    void onSuccess();
+}
