@@ -2,6 +2,8 @@ package com.torvidor.tcsdk;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ProgressBar;
 
 /**
@@ -10,18 +12,17 @@ import android.widget.ProgressBar;
 public class SdkLoadingDialog {
 
 	private static final SdkLoadingDialog instance = new SdkLoadingDialog();
-	private volatile Dialog loadingDialog;
+	private Dialog loadingDialog;
 
 	public static SdkLoadingDialog getInstance() {
 		return instance;
 	}
 
 	public void showLoadingDialog(Context context) {
-		Dialog dialog = new Dialog(context);
-		dialog.setContentView(new ProgressBar(context));
-		dialog.setCancelable(false);
-		dialog.show();
-		loadingDialog = dialog;
+		loadingDialog = new Dialog(context);
+		loadingDialog.setContentView(new ProgressBar(context));
+		loadingDialog.setCancelable(false);
+		loadingDialog.show();
 	}
 
 	public Dialog getLoadingDialog() {
@@ -29,13 +30,18 @@ public class SdkLoadingDialog {
 	}
 
 	/**
-	 * May be called from a worker thread: Dialog.dismiss hands the work to the dialog's thread.
+	 * May be called from a worker thread: the dialog is dismissed on the main thread, after the
+	 * main thread's current work, so a dialog being shown there now is dismissed too.
 	 */
 	public void dismissLoadingDialog() {
-		Dialog dialog = loadingDialog;
-		loadingDialog = null;
-		if (dialog != null) {
-			dialog.dismiss();
-		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				if (loadingDialog != null) {
+					loadingDialog.dismiss();
+					loadingDialog = null;
+				}
+			}
+		});
 	}
 }
