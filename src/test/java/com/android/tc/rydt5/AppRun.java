@@ -2,16 +2,19 @@ package com.android.tc.rydt5;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
 import com.torvidor.tsdk.TSdk;
 import com.torvidor.tsdk.config.TSdkConfig;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -49,6 +52,16 @@ class AppRun {
 		inits.set(0);
 		TSdk.getInstance().setInitNotifier(inits::incrementAndGet);
 		waitFor("the plugin's init event", () -> inits.get() > 0);
+	}
+
+	/** The game screen, once the plugin has loaded. */
+	static Activity startGame() throws InterruptedException {
+		awaitInit();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	static void await(List<String> heard, int count) throws InterruptedException {
+		waitFor(count + " notifier calls", () -> heard.size() >= count);
 	}
 
 	/** Starts the SDK again as the Application does, without waiting for the plugin. */

@@ -19,7 +19,6 @@ import com.torvidor.tsdk.notifier.LoginNotifier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -33,8 +32,7 @@ public class LoginTest {
 
 	@Before
 	public void start() throws Exception {
-		AppRun.awaitInit();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = AppRun.startGame();
 		User.getInstance().setUserInfo(null);
 		TSdk.getInstance().setLoginNotifier(new LoginNotifier() {
 			@Override
@@ -53,25 +51,21 @@ public class LoginTest {
 		return User.getInstance().getUserInfo(activity).getUID();
 	}
 
-	private void await(int count) throws Exception {
-		AppRun.waitFor(count + " notifier calls", () -> heard.size() >= count);
-	}
-
 	@Test
 	public void loginReachesUserAndNotifier() throws Exception {
 		TSdk.getInstance().setInterceptBackPass(true);
 		TorvidorSdk.login(activity, "alice");
-		await(1);
+		AppRun.await(heard, 1);
 		String alice = uid();
 		assertEquals("login " + alice, heard.get(0));
 		assertTrue(DLProxyFragmentActivity.isInterceptBackPass);
 
 		TorvidorSdk.login(activity, "bob");
-		await(2);
+		AppRun.await(heard, 2);
 		assertNotEquals(alice, uid());
 
 		TorvidorSdk.login(activity, "");
-		await(3);
+		AppRun.await(heard, 3);
 		assertEquals("failed no account to sign in", heard.get(2));
 	}
 
@@ -81,7 +75,7 @@ public class LoginTest {
 		AppRun.restart();
 		TorvidorSdk.login(activity, "carol");
 		assertNotNull(SdkLoadingDialog.getInstance().getLoadingDialog());
-		await(1);
+		AppRun.await(heard, 1);
 		assertEquals("login " + uid(), heard.get(0));
 		assertEquals(1, AppRun.inits.get());
 	}
@@ -90,9 +84,9 @@ public class LoginTest {
 	public void logoutOnlyReachesThePluginWhenSignedIn() throws Exception {
 		TorvidorSdk.logout(activity, "");
 		TorvidorSdk.login(activity, "dave");
-		await(1);
+		AppRun.await(heard, 1);
 		TorvidorSdk.logout(activity, "");
-		await(2);
+		AppRun.await(heard, 2);
 		assertEquals("logout null", heard.get(1));
 		assertNull(uid());
 	}

@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,8 +40,7 @@ public class PaymentTest {
 
 	@Before
 	public void start() throws Exception {
-		AppRun.awaitInit();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		activity = AppRun.startGame();
 		User.getInstance().setUserInfo(new UserInfo());
 		TSdk.getInstance().setPayNotifier(new PayNotifier() {
 			@Override
@@ -77,10 +75,6 @@ public class PaymentTest {
 		return order;
 	}
 
-	private void await(int count) throws Exception {
-		AppRun.waitFor(count + " notifier calls", () -> heard.size() >= count);
-	}
-
 	private void signIn() throws Exception {
 		TorvidorSdk.login(activity, "alice");
 		AppRun.waitFor("sign-in", () -> User.getInstance().getUserInfo(activity).getUID() != null);
@@ -90,10 +84,10 @@ public class PaymentTest {
 	public void signedInPayAnswersUnpaidUnlessTheTestSaysPaid() throws Exception {
 		signIn();
 		pay("o-1");
-		await(2);
+		AppRun.await(heard, 2);
 		SdkDelegate.answerPaid = true;
 		pay("o-2");
-		await(4);
+		AppRun.await(heard, 4);
 		assertEquals(List.of("unpaid o-1", "completed", "paid o-2", "completed"), heard);
 
 		TSdk.getInstance().setPayNotifier(null);
@@ -106,7 +100,7 @@ public class PaymentTest {
 		signIn();
 		AppRun.setting("platformName", "other");
 		OrderInfo order = pay("o-4");
-		await(2);
+		AppRun.await(heard, 2);
 		assertEquals(List.of("unpaid o-4", "completed"), heard);
 		assertTrue(SampleRequest.gson.toJson(order).contains("\"tcPayOrderId\":\"tco-4\""));
 	}
@@ -115,7 +109,7 @@ public class PaymentTest {
 	public void singlePlayerPaySignsInAGuestFirst() throws Exception {
 		AppRun.setting("single", "1");
 		pay("o-5");
-		await(2);
+		AppRun.await(heard, 2);
 		assertEquals(List.of("unpaid o-5", "completed"), heard);
 		String guest = User.getInstance().getUserInfo(activity).getUID();
 		assertNotNull(guest);
