@@ -62,8 +62,6 @@ public class SdkDelegate implements InvocationHandler {
 			TorvidorSdk.sendSDKEvent(3, "logout success");
 			break;
 		case "pay":
-			bill((String) args[1], (String) args[3]);
-			break;
 		case "thirdPlatformPay":
 			bill((String) args[1], (String) args[3]);
 			break;
