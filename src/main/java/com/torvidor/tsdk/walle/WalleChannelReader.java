@@ -52,11 +52,12 @@ public class WalleChannelReader {
     }
 
     private static long centralDirectoryOffset(RandomAccessFile apk) throws Exception {
-        long end = apk.length() - EOCD_SIZE;
-        for (long pos = end; pos >= Math.max(0, end - 0xffff); pos--) {
-            ByteBuffer eocd = read(apk, pos, EOCD_SIZE);
-            if (eocd.getInt(0) == EOCD_SIGNATURE && (eocd.getShort(20) & 0xffff) == end - pos) {
-                return eocd.getInt(16) & 0xffffffffL;
+        // The end record is followed only by its comment of up to 0xffff bytes: read that tail once.
+        int tailSize = (int) Math.min(apk.length(), EOCD_SIZE + 0xffff);
+        ByteBuffer tail = read(apk, apk.length() - tailSize, tailSize);
+        for (int pos = tailSize - EOCD_SIZE; pos >= 0; pos--) {
+            if (tail.getInt(pos) == EOCD_SIGNATURE && (tail.getShort(pos + 20) & 0xffff) == tailSize - EOCD_SIZE - pos) {
+                return tail.getInt(pos + 16) & 0xffffffffL;
             }
         }
         throw new IllegalStateException("not a zip file");

@@ -43,7 +43,7 @@ public class SdkEventTest {
 		TorvidorSdk.sendSDKEvent(22, "b", 2);
 		assertEquals(List.of("a1"), first.got);
 
-		// both leave while the first event is still being handed out
+		// both leave while event 21 is still being handed out
 		TorvidorSdk.sendSDKEvent(21);
 		TorvidorSdk.sendSDKEvent(20, "c", 3);
 		assertEquals(List.of("a1", "leave"), first.got);
