@@ -113,6 +113,7 @@ public class TorvidorSdk {
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.e(TAG, "\u8bf7\u68c0\u67e5assets/torvidor/sdkplugin.apk\u6587\u4ef6\u662f\u5426\u5b58\u5728");
+					new File(pluginApkPath).delete();
 				} finally {
 					if (fileOutputStream != null) {
 						try {
@@ -168,7 +169,7 @@ public class TorvidorSdk {
 							TSdkLogUtils.d("update plugin md5:" + fileMD5);
 							if (!pluginMd5.equals(fileMD5)) {
 								TSdkLogUtils.d("sdk plugin md5 not equals,start update");
-								updatePlugin(plugin, pluginApi, callback);
+								updatePlugin(plugin, pluginApi, pluginMd5, callback);
 							} else {
 								callback.updateCancel();
 							}
@@ -178,13 +179,14 @@ public class TorvidorSdk {
 					}
 				} else {
 					TSdkLogUtils.d("update plugin unsuccessful");
+					response.close();
 					callback.updateCancel();
 				}
 			}
 		});
 	}
 
-	private static void updatePlugin(final File pluginSdkFile ,String apiUrl,
+	private static void updatePlugin(final File pluginSdkFile ,String apiUrl, final String pluginMd5,
 			final UpdatePluginCallback callback) {
 
 		String requestUrl = TSdkConfig.getInstance().get("host") + apiUrl;
@@ -215,8 +217,14 @@ public class TorvidorSdk {
 							fos.write(buf, 0, count);
 						}
 						fos.flush();
-						callback.updateSuccess();
-						TSdkLogUtils.d("update plugin success");
+						// Only a download whose md5 is the one the update check announced is loaded
+						if (pluginMd5.equals(FileUtils.getFileMD5(pluginSdkFile))) {
+							callback.updateSuccess();
+							TSdkLogUtils.d("update plugin success");
+						} else {
+							TSdkLogUtils.d("update plugin md5 mismatch");
+							callback.updateFailed();
+						}
 					} catch (IOException e) {
 						TSdkLogUtils.d("update plugin IOException");
 						callback.updateFailed();
@@ -229,6 +237,7 @@ public class TorvidorSdk {
 						}
 					}
 				} else {
+					response.close();
 					callback.updateCancel();
 					TSdkLogUtils.d("update plugin response unsuccessful");
 				}
@@ -251,12 +260,15 @@ public class TorvidorSdk {
 				TSdkLogUtils.d("sdk interface create success");
 				sISdk.initApplication(application, usr);
 			}
-			SdkLoadingDialog.getInstance().dismissLoadingDialog();
-			isInit = false;
 			TSdkLogUtils.d("sdk plugin init completed");
 		} catch (Exception e) {
 			e.printStackTrace();
 			TSdkLogUtils.d("sdk plugin init exception");
+		} finally {
+			// isInit is cleared before the dismiss is posted, so a login that sees it still set
+			// shows its dialog before that dismiss runs; a failed load closes the dialog too
+			isInit = false;
+			SdkLoadingDialog.getInstance().dismissLoadingDialog();
 		}
 	}
 

@@ -20,6 +20,8 @@ import com.torvidor.tsdk.walle.WalleChannelReader;
 import com.torvidor.utils.SampleRequest;
 import com.torvidor.utils.TSdkLogUtils;
 
+import java.util.List;
+
 /**
  * Holds the app-wide SDK state: the application context, the callbacks set by the game, and UI
  * flags read by other parts of the SDK.
@@ -156,9 +158,12 @@ public class TSdk {
     private String getAppNameByPID(Context context, int pid) {
         ActivityManager manager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        // getRunningAppProcesses may return null on some devices, and the loop then throws a
-        // NullPointerException.
-        for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
+        // getRunningAppProcesses may return null on some devices; the name is then not found.
+        List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
+        if (processes == null) {
+            return "";
+        }
+        for (ActivityManager.RunningAppProcessInfo processInfo : processes) {
             if (processInfo.pid == pid) {
                 return processInfo.processName;
             }

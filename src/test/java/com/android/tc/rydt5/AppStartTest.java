@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -39,5 +42,15 @@ public class AppStartTest {
 		assertTrue(ShadowLog.getLogsForTag("TSdk").stream().anyMatch(item -> item.msg.startsWith("plugin onResume")));
 		main.get().onBackPressed();
 		assertTrue(main.get().isFinishing());
+	}
+
+	@Test
+	public void startsWhenTheDeviceGivesNoProcessList() throws Exception {
+		AppRun.awaitInit();
+		// an empty list makes getRunningAppProcesses answer null, as some devices do
+		shadowOf((ActivityManager) AppRun.app().getSystemService(Context.ACTIVITY_SERVICE))
+				.setProcesses(Collections.emptyList());
+		AppRun.restart();
+		AppRun.waitFor("the plugin's init event", () -> AppRun.inits.get() > 0);
 	}
 }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,5 +41,24 @@ public class PluginUpdateTest {
 		AppRun.restart();
 		AppRun.waitFor("the plugin's init event", () -> AppRun.inits.get() > 0);
 		assertArrayEquals(local, Files.readAllBytes(AppRun.plugin().toPath()));
+
+		// the server's file was replaced after its md5 was announced: that download is not loaded,
+		// the plugin in the assets is
+		server = PluginUpdateServer.start(new URL(TSdkConfig.getInstance().get("host")).getPort(), served);
+		server.createContext("/sdkUpdate/sdkplugin.apk", exchange -> {
+			byte[] replaced = "plugin, third version".getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, replaced.length);
+			exchange.getResponseBody().write(replaced);
+			exchange.close();
+		});
+		try {
+			AppRun.restart();
+			AppRun.waitFor("the plugin's init event", () -> AppRun.inits.get() > 0);
+			try (InputStream asset = AppRun.app().getAssets().open("torvidor/sdkplugin.apk")) {
+				assertArrayEquals(asset.readAllBytes(), Files.readAllBytes(AppRun.plugin().toPath()));
+			}
+		} finally {
+			server.stop(0);
+		}
 	}
 }
