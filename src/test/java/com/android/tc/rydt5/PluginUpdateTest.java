@@ -23,10 +23,11 @@ public class PluginUpdateTest {
 	@Test
 	public void presentPluginIsUpdatedFromTheServerThenLoaded() throws Exception {
 		AppRun.awaitInit();
+		int port = new URL(TSdkConfig.getInstance().get("host")).getPort();
 		File served = File.createTempFile("sdkplugin", ".apk");
 		byte[] newPlugin = "plugin, second version".getBytes(StandardCharsets.UTF_8);
 		Files.write(served.toPath(), newPlugin);
-		HttpServer server = PluginUpdateServer.start(new URL(TSdkConfig.getInstance().get("host")).getPort(), served);
+		HttpServer server = PluginUpdateServer.start(port, served);
 		try {
 			AppRun.restart();
 			AppRun.waitFor("the updated plugin's init event", () -> AppRun.inits.get() > 0);
@@ -44,7 +45,7 @@ public class PluginUpdateTest {
 
 		// the server's file was replaced after its md5 was announced: that download is not loaded,
 		// the plugin in the assets is
-		server = PluginUpdateServer.start(new URL(TSdkConfig.getInstance().get("host")).getPort(), served);
+		server = PluginUpdateServer.start(port, served);
 		server.createContext("/sdkUpdate/sdkplugin.apk", exchange -> {
 			byte[] replaced = "plugin, third version".getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, replaced.length);
