@@ -17,7 +17,7 @@ import okhttp3.Callback;
  */
 public interface ISdk {
 
-	void initApplication(Application application, String usr);
+	void initApplication(Application application, String initInfoJson);
 
 	void login(Context context, String login);
 

@@ -19,7 +19,7 @@ import okhttp3.Callback;
 public class SdkIml implements ISdk {
 
 	@Override
-	public void initApplication(Application application, String usr) {
+	public void initApplication(Application application, String initInfoJson) {
 	}
 
 	@Override

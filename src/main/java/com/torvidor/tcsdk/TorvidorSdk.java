@@ -63,47 +63,47 @@ public class TorvidorSdk {
 		void updateCancel();
 	}
 
-	public static void initApplication(final Application application, final String usr) {
+	public static void initApplication(final Application application, final String initInfoJson) {
 		isInit = true;
 		final String pluginApkPath = application.getFilesDir().getParent() + File.separator + pluginApkName;
-		File apkPludinPath = new File(pluginApkPath);
+		File pluginApkFile = new File(pluginApkPath);
 		eventReceivers = Collections.synchronizedList(new ArrayList<SDKEventReceiver>());
 		registerSDKEventReceiver(new TCSdkEventReceiver());
-		if (!apkPludinPath.exists()) {
+		if (!pluginApkFile.exists()) {
 			TSdkLogUtils.d("plugin not exist\uff0cstart copy from asset\u3002\u3002\u3002");
-			copyPluginFromAssets(application, pluginApkPath, usr);
+			copyPluginFromAssets(application, pluginApkPath, initInfoJson);
 		} else {
 			TSdkLogUtils.d("plugin exist\uff0cstart check update\u3002\u3002\u3002");
-			checkUpdatePlugin(apkPludinPath, new UpdatePluginCallback() {
+			checkUpdatePlugin(pluginApkFile, new UpdatePluginCallback() {
 				@Override
 				public void updateSuccess() {
 					TSdkLogUtils.d("update plugin success");
-					initPlugin(application, pluginApkPath, usr);
+					initPlugin(application, pluginApkPath, initInfoJson);
 				}
 
 				@Override
 				public void updateFailed() {
 					TSdkLogUtils.d("update plugin failed");
-					copyPluginFromAssets(application, pluginApkPath, usr);
+					copyPluginFromAssets(application, pluginApkPath, initInfoJson);
 				}
 
 				@Override
 				public void updateCancel() {
 					TSdkLogUtils.d("update plugin cancel");
-					initPlugin(application, pluginApkPath, usr);
+					initPlugin(application, pluginApkPath, initInfoJson);
 				}
 			});
 		}
 	}
 
-	private static void copyPluginFromAssets(final Context context, final String pluginApkPath, final String usr) {
+	private static void copyPluginFromAssets(final Application application, final String pluginApkPath, final String initInfoJson) {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				InputStream is = null;
 				OutputStream fileOutputStream = null;
 				try {
-					is = context.getAssets().open("torvidor"+File.separator+pluginApkName);
+					is = application.getAssets().open("torvidor"+File.separator+pluginApkName);
 					fileOutputStream = new FileOutputStream(pluginApkPath);
 					byte[] buffer = new byte[1024 * 8];
 					int count;
@@ -131,7 +131,7 @@ public class TorvidorSdk {
 					}
 				}
 
-				initPlugin((Application)context, pluginApkPath, usr);
+				initPlugin(application, pluginApkPath, initInfoJson);
 			}
 		}).start();
 	}
@@ -161,15 +161,15 @@ public class TorvidorSdk {
 						TSdkLogUtils.d(body);
 						JSONObject jsonObject = new JSONObject(body);
 						String pluginMd5 = jsonObject.getString("pluginMd5");
-						String pluginApi = jsonObject.getString("pluginPath");
+						String pluginPath = jsonObject.getString("pluginPath");
 
-						if (TextUtils.isEmpty(pluginMd5) || TextUtils.isEmpty(pluginApi)) {
+						if (TextUtils.isEmpty(pluginMd5) || TextUtils.isEmpty(pluginPath)) {
 							callback.updateCancel();
 						} else {
 							TSdkLogUtils.d("update plugin md5:" + fileMD5);
 							if (!pluginMd5.equals(fileMD5)) {
 								TSdkLogUtils.d("sdk plugin md5 not equals,start update");
-								updatePlugin(plugin, pluginApi, pluginMd5, callback);
+								updatePlugin(plugin, pluginPath, pluginMd5, callback);
 							} else {
 								callback.updateCancel();
 							}
@@ -208,12 +208,10 @@ public class TorvidorSdk {
 					try {
 						long total = response.body().contentLength();
 						TSdkLogUtils.d("plugin total------>" + total);
-						long current = 0;
 						is = response.body().byteStream();
 						fos = new FileOutputStream(pluginSdkFile);
 						int count;
 						while ( -1 != (count = is.read(buf))) {
-							current += count;
 							fos.write(buf, 0, count);
 						}
 						fos.flush();
@@ -245,7 +243,7 @@ public class TorvidorSdk {
 		});
 	}
 
-	private static void initPlugin(Application application, String pluginApkPath, String usr) {
+	private static void initPlugin(Application application, String pluginApkPath, String initInfoJson) {
 		try {
 			DLUtils.getPackageInfo(application, pluginApkPath);
 			DLPluginManager.getInstance(application).loadApk(pluginApkPath);
@@ -258,7 +256,7 @@ public class TorvidorSdk {
 			sISdk = (ISdk) Proxy.newProxyInstance(dexClassLoader, sdkIml.getClass().getInterfaces(), invocationHandler);
 			if (sISdk != null) {
 				TSdkLogUtils.d("sdk interface create success");
-				sISdk.initApplication(application, usr);
+				sISdk.initApplication(application, initInfoJson);
 			}
 			TSdkLogUtils.d("sdk plugin init completed");
 		} catch (Exception e) {
