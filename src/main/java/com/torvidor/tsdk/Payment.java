@@ -49,18 +49,15 @@ public class Payment {
    * @param orderInfo   订单信息
    * @param gameRoleInfo 角色信息
    */
-  public void pay(final Activity activity, OrderInfo orderInfo, GameRoleInfo gameRoleInfo) {
+  public void pay(final Activity activity, final OrderInfo orderInfo, final GameRoleInfo gameRoleInfo) {
 
-    // Final copies let the anonymous receiver reach the order and role after pay() returns.
-    final OrderInfo orderInfo_add = orderInfo;
-    final GameRoleInfo gameRoleInfo_add = gameRoleInfo;
     UserInfo userInfo = User.getInstance().getUserInfo(activity);
     if (userInfo != null && !TextUtils.isEmpty(userInfo.getUID())) {
         doPay(activity, orderInfo, gameRoleInfo, userInfo);
     } else {
-      String singe = TSdkConfig.getInstance().get("single");
+      String single = TSdkConfig.getInstance().get("single");
       //单机支付
-      if ("1".equals(singe)) {
+      if ("1".equals(single)) {
           TSdkLogUtils.d("单机支付");
         // Single-player payment needs a login round trip first, so with no network it stops here
         // without registering a receiver.
@@ -76,14 +73,14 @@ public class Payment {
               private void onLoginSuccess(String result) {
                   UserInfo userInfo = SampleRequest.gson.fromJson(result, UserInfo.class);
                   User.getInstance().setUserInfo(userInfo);
-                  doPay(activity, orderInfo_add, gameRoleInfo_add, userInfo);
+                  doPay(activity, orderInfo, gameRoleInfo, userInfo);
                   TorvidorSdk.unregisterSDKEventReceiver(this);
               }
 
               // Event 8 is the failure id passed to singleLoginByCustomEvent; the receiver is
               // removed here too, so each pay attempt leaves no receiver behind.
               @Subscribe(event = 8)
-              private void onLoginFiled(String msg) {
+              private void onLoginFailed(String msg) {
                   TorvidorSdk.unregisterSDKEventReceiver(this);
                   Toast.makeText(activity, "请重试", Toast.LENGTH_SHORT).show();
               }
