@@ -151,8 +151,7 @@ public class TSdk {
         }
         initModel.setGameType(gameType);
         // All settings go to TorvidorSdk as one JSON string built from InitInfo.
-        String s = SampleRequest.gson.toJson(initModel);
-        TorvidorSdk.initApplication(context, s);
+        TorvidorSdk.initApplication(context, SampleRequest.gson.toJson(initModel));
     }
 
     private String getAppNameByPID(Context context, int pid) {
