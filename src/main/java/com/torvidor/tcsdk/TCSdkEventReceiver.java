@@ -21,12 +21,12 @@ import com.torvidor.utils.TSdkLogUtils;
  */
 public class TCSdkEventReceiver extends SDKEventReceiver {
 
-    private MainThreadHandler mh;
+    private MainThreadHandler mainThreadHandler;
 
     public TCSdkEventReceiver() {
         // Bound to the main looper so every posted runnable runs on the UI thread, whatever thread
         // the event arrives on.
-        mh = new MainThreadHandler(Looper.getMainLooper());
+        mainThreadHandler = new MainThreadHandler(Looper.getMainLooper());
     }
 
     /**
@@ -35,7 +35,7 @@ public class TCSdkEventReceiver extends SDKEventReceiver {
      */
     @Subscribe(event = 0)
     private void onInit() {
-        mh.post(new Runnable() {
+        mainThreadHandler.post(new Runnable() {
 
             @Override
             public void run() {
@@ -51,7 +51,7 @@ public class TCSdkEventReceiver extends SDKEventReceiver {
 
     @Subscribe(event = 1)
     private void onLoginSuccess(final String userInfoJson) {
-        mh.post(new Runnable() {
+        mainThreadHandler.post(new Runnable() {
 
             @Override
             public void run() {
@@ -70,7 +70,7 @@ public class TCSdkEventReceiver extends SDKEventReceiver {
 
     @Subscribe(event = 2)
     private void onLoginFailed(final String message) {
-        mh.post(new Runnable() {
+        mainThreadHandler.post(new Runnable() {
 
             @Override
             public void run() {
@@ -85,7 +85,7 @@ public class TCSdkEventReceiver extends SDKEventReceiver {
 
     @Subscribe(event = 3)
     private void onLogout(final String message) {
-        mh.post(new Runnable() {
+        mainThreadHandler.post(new Runnable() {
 
             @Override
             public void run() {
@@ -103,7 +103,7 @@ public class TCSdkEventReceiver extends SDKEventReceiver {
 
     @Subscribe(event = 4)
     private void paySuccess(final String orderId, final String cpDate) {
-        mh.post(new Runnable() {
+        mainThreadHandler.post(new Runnable() {
 
             @Override
             public void run() {
@@ -122,7 +122,7 @@ public class TCSdkEventReceiver extends SDKEventReceiver {
 
     @Subscribe(event = 5)
     private void payFailed(final String orderId, final String cpDate) {
-        mh.post(new Runnable() {
+        mainThreadHandler.post(new Runnable() {
 
             @Override
             public void run() {
@@ -138,7 +138,7 @@ public class TCSdkEventReceiver extends SDKEventReceiver {
 
     @Subscribe(event = 6)
     private void payCompleted() {
-        mh.post(new Runnable() {
+        mainThreadHandler.post(new Runnable() {
 
             @Override
             public void run() {
